@@ -110,7 +110,7 @@ public class MyPropertiesEditor {
         // written by setConnectionProperties.
         jposEntry
                 .addProperty(
-                        JposEntry.SERVICE_INSTANCE_FACTORY_CLASS_PROP_NAME,
+                        JposEntry.SI_FACTORY_CLASS_PROP_NAME,
                         MyServiceInstanceFactory.class.getName());
 
         logMessage = logMessage
@@ -208,7 +208,7 @@ public class MyPropertiesEditor {
         }
         jposEntry
                 .addProperty(
-                        JposEntry.SERVICE_INSTANCE_FACTORY_CLASS_PROP_NAME,
+                        JposEntry.SI_FACTORY_CLASS_PROP_NAME,
                         ServiceInstanceFactory.class.getName());
     }
 
