@@ -5,6 +5,7 @@ import com.bxl.config.simple.editor.JposEntryManager;
 import jpos.JposException;
 import jpos.config.JposEntry;
 import jpos.config.JposEntryRegistry;
+import jpos.config.JposRegPopulator;
 import jpos.config.simple.SimpleEntry;
 import jpos.loader.JposServiceConnection;
 import jpos.loader.JposServiceLoader;
@@ -42,15 +43,15 @@ public class Main {
         MyPropertiesEditor editor = MyPropertiesEditor.getInstance();
         MyPropertiesEditor.validateLogicalName(new JposEntryManager(),
                 logicalName);
-        JposEntry jposEntry = new SimpleEntry(logicalName,
-                editor.getJposRegPopulator());
+        JposRegPopulator jposRegPopulator = editor.getJposRegPopulator();
+        JposEntry jposEntry = new SimpleEntry(logicalName, jposRegPopulator);
         System.out.println(editor.configureEntry(jposEntry, deviceCategory,
                 productName));
         editor.setConnectionProperties(jposEntry, deviceBus, address, secure);
         JposEntryRegistry jposEntryRegistry = JposServiceLoader.getManager()
                 .getEntryRegistry();
         jposEntryRegistry.addJposEntry(jposEntry);
-        editor.getJposRegPopulator().save(jposEntryRegistry.getEntries());
+        jposRegPopulator.save(jposEntryRegistry.getEntries());
     }
 
     /*
