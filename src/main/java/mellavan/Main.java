@@ -61,8 +61,7 @@ public class Main {
         JposServiceConnection jposServiceConnection = JposServiceLoader
                 .findService(logicalName);
         jposServiceConnection.connect();
-        Object service = jposServiceConnection.getService();
-        System.out.println(service == null ? null : service.getClass().getName());
+        System.out.println(jposServiceConnection.getService().getClass().getName());
         System.out.println(InternalLogMessages.Message);
     }
 }

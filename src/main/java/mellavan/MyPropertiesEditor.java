@@ -142,14 +142,14 @@ public class MyPropertiesEditor {
         // 벤더 속성 추가
         setVendorProperties(jposEntry);
         // 제품 속성 추가
-        if (jposEntry == null) {
+        if (productName == null) {
             throw new IllegalArgumentException("Invalid product name.");
         }
         jposEntry.addProperty(JposEntry.PRODUCT_NAME_PROP_NAME, productName);
         jposEntry.addProperty(JposEntry.PRODUCT_URL_PROP_NAME,
                 "http://www.bixolon.com");
-        // A null product name falls back to the generic description. Any other name goes through
-        // getProductDescription, which gives the same generic text for unknown models.
+        // The name goes through getProductDescription, which gives the generic text for unknown
+        // models.
         jposEntry.addProperty(JposEntry.PRODUCT_DESCRIPTION_PROP_NAME,
                 productName != null ? getProductDescription(productName)
                         : "POS Printers Products");

@@ -18,11 +18,12 @@ public class MyServiceInstanceFactory extends ServiceInstanceFactory
 
     @Override
     public JposServiceInstance createInstance(String logicalName,
-            JposEntry jposEntry) {
+            JposEntry jposEntry) throws JposException {
         JposServiceInstance jposServiceInstance = null;
         jposEntry.getPropertyNames();
         // The service named by serviceClass is built only when all four properties written by
-        // configureEntry and setConnectionProperties are present. Otherwise null is returned.
+        // configureEntry and setConnectionProperties are present. Otherwise JPOS_E_NOSERVICE is
+        // thrown.
         if (jposEntry.hasPropertyWithName("serviceClass")
                 && jposEntry
                         .hasPropertyWithName("deviceCategory")
@@ -48,34 +49,17 @@ public class MyServiceInstanceFactory extends ServiceInstanceFactory
                         + ",JposServiceInstance Creation Finished";
                 return jposServiceInstance;
             } catch (ClassNotFoundException cnfe) {
-                try {
-                    throw new JposException(JposConst.JPOS_E_NOSERVICE,
-                            cnfe.getMessage());
-                } catch (JposException je) {
-                    je.printStackTrace();
-                }
+                throw new JposException(JposConst.JPOS_E_NOSERVICE,
+                        cnfe.getMessage());
             } catch (InstantiationException ie) {
-                try {
-                    throw new JposException(JposConst.JPOS_E_NOSERVICE,
-                            ie.getMessage());
-                } catch (JposException je) {
-                    je.printStackTrace();
-                }
+                throw new JposException(JposConst.JPOS_E_NOSERVICE,
+                        ie.getMessage());
             } catch (IllegalAccessException ise) {
-                try {
-                    throw new JposException(JposConst.JPOS_E_NOSERVICE,
-                            ise.getMessage());
-                } catch (JposException je) {
-                    je.printStackTrace();
-                }
+                throw new JposException(JposConst.JPOS_E_NOSERVICE,
+                        ise.getMessage());
             }
         }
-        try {
-            throw new JposException(JposConst.JPOS_E_NOSERVICE,
-                    "Could not establish a connection to the corresponding JavaPOS Service.");
-        } catch (JposException je) {
-            je.printStackTrace();
-        }
-        return jposServiceInstance;
+        throw new JposException(JposConst.JPOS_E_NOSERVICE,
+                "Could not establish a connection to the corresponding JavaPOS Service.");
     }
 }

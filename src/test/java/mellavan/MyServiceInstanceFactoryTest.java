@@ -1,9 +1,14 @@
 package mellavan;
 
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import jpos.JposConst;
+import jpos.JposException;
 
 import jpos.config.JposEntry;
 import jpos.config.simple.SimpleEntry;
+import jpos.loader.JposServiceInstanceFactory;
 
 import org.junit.Test;
 
@@ -17,20 +22,30 @@ public class MyServiceInstanceFactoryTest {
         return entry;
     }
 
-    @Test
-    public void missingPropertyGivesNull() {
-        for (String name : new String[] { "serviceClass", "deviceCategory",
-                "deviceBus", "address" }) {
-            JposEntry entry = printerEntry();
-            entry.removeProperty(name);
-            assertNull(new MyServiceInstanceFactory().createInstance("p", entry));
+    private static void assertNoService(JposEntry entry) {
+        try {
+            JposServiceInstanceFactory factory = new MyServiceInstanceFactory();
+            factory.createInstance("p", entry);
+            fail();
+        } catch (JposException je) {
+            assertEquals(JposConst.JPOS_E_NOSERVICE, je.getErrorCode());
         }
     }
 
     @Test
-    public void unknownServiceClassGivesNull() {
+    public void missingPropertyThrowsNoService() {
+        for (String name : new String[] { "serviceClass", "deviceCategory",
+                "deviceBus", "address" }) {
+            JposEntry entry = printerEntry();
+            entry.removeProperty(name);
+            assertNoService(entry);
+        }
+    }
+
+    @Test
+    public void unknownServiceClassThrowsNoService() {
         JposEntry entry = printerEntry();
         entry.modifyPropertyValue("serviceClass", "mellavan.NoSuchService");
-        assertNull(new MyServiceInstanceFactory().createInstance("p", entry));
+        assertNoService(entry);
     }
 }
