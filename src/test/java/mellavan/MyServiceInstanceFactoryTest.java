@@ -5,7 +5,6 @@ import static org.junit.Assert.fail;
 
 import jpos.JposConst;
 import jpos.JposException;
-
 import jpos.config.JposEntry;
 import jpos.config.simple.SimpleEntry;
 import jpos.loader.JposServiceInstanceFactory;
