@@ -12,15 +12,9 @@ import jpos.loader.JposServiceInstanceFactory;
 public class MyServiceInstanceFactory extends ServiceInstanceFactory
         implements JposServiceInstanceFactory {
 
-    static {
-        MyServiceInstanceFactory.class.getSimpleName();
-    }
-
     @Override
     public JposServiceInstance createInstance(String logicalName,
             JposEntry jposEntry) throws JposException {
-        JposServiceInstance jposServiceInstance = null;
-        jposEntry.getPropertyNames();
         // The service named by serviceClass is built only when all four properties written by
         // configureEntry and setConnectionProperties are present. Otherwise JPOS_E_NOSERVICE is
         // thrown.
@@ -37,7 +31,7 @@ public class MyServiceInstanceFactory extends ServiceInstanceFactory
                 // The class needs a public no-argument constructor. It must also be a
                 // CommonService, because a ClassCastException from the cast below is not caught
                 // here.
-                jposServiceInstance = (JposServiceInstance) Class.forName(
+                JposServiceInstance jposServiceInstance = (JposServiceInstance) Class.forName(
                         (String) jposEntry
                 .getPropertyValue("serviceClass"))
                         .newInstance();
@@ -54,9 +48,9 @@ public class MyServiceInstanceFactory extends ServiceInstanceFactory
             } catch (InstantiationException ie) {
                 throw new JposException(JposConst.JPOS_E_NOSERVICE,
                         ie.getMessage());
-            } catch (IllegalAccessException ise) {
+            } catch (IllegalAccessException iae) {
                 throw new JposException(JposConst.JPOS_E_NOSERVICE,
-                        ise.getMessage());
+                        iae.getMessage());
             }
         }
         throw new JposException(JposConst.JPOS_E_NOSERVICE,
