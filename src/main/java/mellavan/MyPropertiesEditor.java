@@ -26,7 +26,7 @@ public class MyPropertiesEditor {
     final JposRegPopulator getJposRegPopulator() {
         // Only a composite registry is searched; any other registry yields null, so callers must
         // check the result.
-        JposRegPopulator jposRegPopulator = (JposRegPopulator) JposServiceLoader
+        JposRegPopulator jposRegPopulator = JposServiceLoader
                 .getManager().getRegPopulator();
         if (jposRegPopulator.isComposite()) {
             // Composite JavaPOS Registry Populator가 사용되고 있다.
