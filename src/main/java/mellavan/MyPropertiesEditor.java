@@ -151,8 +151,7 @@ public class MyPropertiesEditor {
         // The name goes through getProductDescription, which gives the generic text for unknown
         // models.
         jposEntry.addProperty(JposEntry.PRODUCT_DESCRIPTION_PROP_NAME,
-                productName != null ? getProductDescription(productName)
-                        : "POS Printers Products");
+                getProductDescription(productName));
 
         return logMessage;
     }
